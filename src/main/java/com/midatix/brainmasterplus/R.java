@@ -1,0 +1,396 @@
+package com.midatix.brainmasterplus;
+
+public final class R {
+    public static final class anim {
+        public static final int mainfadein = 2130968576;
+        public static final int splashfadeout = 2130968577;
+    }
+    public static final class array {
+        public static final int ListitmeArray = 2131296256;
+    }
+    public static final class attr {
+        public static final int cardBackgroundColor = 2130771968;
+        public static final int cardCornerRadius = 2130771969;
+        public static final int cardElevation = 2130771970;
+        public static final int cardMaxElevation = 2130771971;
+        public static final int cardPreventCornerOverlap = 2130771973;
+        public static final int cardUseCompatPadding = 2130771972;
+        public static final int com_facebook_auxiliary_view_position = 2130771983;
+        public static final int com_facebook_confirm_logout = 2130771985;
+        public static final int com_facebook_foreground_color = 2130771979;
+        public static final int com_facebook_horizontal_alignment = 2130771984;
+        public static final int com_facebook_is_cropped = 2130771990;
+        public static final int com_facebook_login_text = 2130771986;
+        public static final int com_facebook_logout_text = 2130771987;
+        public static final int com_facebook_object_id = 2130771980;
+        public static final int com_facebook_object_type = 2130771981;
+        public static final int com_facebook_preset_size = 2130771989;
+        public static final int com_facebook_style = 2130771982;
+        public static final int com_facebook_tooltip_mode = 2130771988;
+        public static final int contentPadding = 2130771974;
+        public static final int contentPaddingBottom = 2130771978;
+        public static final int contentPaddingLeft = 2130771975;
+        public static final int contentPaddingRight = 2130771976;
+        public static final int contentPaddingTop = 2130771977;
+    }
+    public static final class color {
+        public static final int black = 2131361792;
+        public static final int cardview_dark_background = 2131361793;
+        public static final int cardview_light_background = 2131361794;
+        public static final int cardview_shadow_end_color = 2131361795;
+        public static final int cardview_shadow_start_color = 2131361796;
+        public static final int com_facebook_blue = 2131361797;
+        public static final int com_facebook_button_background_color = 2131361798;
+        public static final int com_facebook_button_background_color_disabled = 2131361799;
+        public static final int com_facebook_button_background_color_focused = 2131361800;
+        public static final int com_facebook_button_background_color_focused_disabled = 2131361801;
+        public static final int com_facebook_button_background_color_pressed = 2131361802;
+        public static final int com_facebook_button_background_color_selected = 2131361803;
+        public static final int com_facebook_button_border_color_focused = 2131361804;
+        public static final int com_facebook_button_login_silver_background_color = 2131361805;
+        public static final int com_facebook_button_login_silver_background_color_pressed = 2131361806;
+        public static final int com_facebook_button_send_background_color = 2131361807;
+        public static final int com_facebook_button_send_background_color_pressed = 2131361808;
+        public static final int com_facebook_button_text_color = 2131361826;
+        public static final int com_facebook_device_auth_text = 2131361809;
+        public static final int com_facebook_likeboxcountview_border_color = 2131361810;
+        public static final int com_facebook_likeboxcountview_text_color = 2131361811;
+        public static final int com_facebook_likeview_text_color = 2131361812;
+        public static final int com_facebook_messenger_blue = 2131361813;
+        public static final int com_facebook_send_button_text_color = 2131361827;
+        public static final int com_facebook_share_button_text_color = 2131361814;
+        public static final int darkyellow = 2131361815;
+        public static final int greenblue = 2131361816;
+        public static final int header = 2131361817;
+        public static final int lightblack = 2131361818;
+        public static final int lightblue = 2131361819;
+        public static final int lightgreen = 2131361820;
+        public static final int line = 2131361821;
+        public static final int milkypink = 2131361822;
+        public static final int red = 2131361823;
+        public static final int transparent = 2131361824;
+        public static final int white = 2131361825;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin = 2131230720;
+        public static final int activity_vertical_margin = 2131230721;
+        public static final int cardview_compat_inset_shadow = 2131230722;
+        public static final int cardview_default_elevation = 2131230723;
+        public static final int cardview_default_radius = 2131230724;
+        public static final int com_facebook_auth_dialog_corner_radius = 2131230725;
+        public static final int com_facebook_auth_dialog_corner_radius_oversized = 2131230726;
+        public static final int com_facebook_button_corner_radius = 2131230727;
+        public static final int com_facebook_likeboxcountview_border_radius = 2131230728;
+        public static final int com_facebook_likeboxcountview_border_width = 2131230729;
+        public static final int com_facebook_likeboxcountview_caret_height = 2131230730;
+        public static final int com_facebook_likeboxcountview_caret_width = 2131230731;
+        public static final int com_facebook_likeboxcountview_text_padding = 2131230732;
+        public static final int com_facebook_likeboxcountview_text_size = 2131230733;
+        public static final int com_facebook_likeview_edge_padding = 2131230734;
+        public static final int com_facebook_likeview_internal_padding = 2131230735;
+        public static final int com_facebook_likeview_text_size = 2131230736;
+        public static final int com_facebook_profilepictureview_preset_size_large = 2131230737;
+        public static final int com_facebook_profilepictureview_preset_size_normal = 2131230738;
+        public static final int com_facebook_profilepictureview_preset_size_small = 2131230739;
+        public static final int com_facebook_share_button_compound_drawable_padding = 2131230740;
+        public static final int com_facebook_share_button_padding_bottom = 2131230741;
+        public static final int com_facebook_share_button_padding_left = 2131230742;
+        public static final int com_facebook_share_button_padding_right = 2131230743;
+        public static final int com_facebook_share_button_padding_top = 2131230744;
+        public static final int com_facebook_share_button_text_size = 2131230745;
+        public static final int com_facebook_tooltip_horizontal_padding = 2131230746;
+    }
+    public static final class drawable {
+        public static final int aa_uselessline = 2130837504;
+        public static final int appicon = 2130837505;
+        public static final int bg_answer = 2130837506;
+        public static final int bg_choose = 2130837507;
+        public static final int bg_circle = 2130837508;
+        public static final int bg_main2 = 2130837509;
+        public static final int bg_ques = 2130837510;
+        public static final int bg_tabbar = 2130837511;
+        public static final int bg_titlebar = 2130837512;
+        public static final int btn_bg_gradred = 2130837513;
+        public static final int btn_bg_gradred_n = 2130837514;
+        public static final int btn_bg_gradred_ov = 2130837515;
+        public static final int btn_pink_matte = 2130837516;
+        public static final int btn_red_matte = 2130837517;
+        public static final int com_facebook_auth_dialog_background = 2130837518;
+        public static final int com_facebook_auth_dialog_cancel_background = 2130837519;
+        public static final int com_facebook_auth_dialog_header_background = 2130837520;
+        public static final int com_facebook_button_background = 2130837521;
+        public static final int com_facebook_button_icon = 2130837522;
+        public static final int com_facebook_button_icon_blue = 2130837523;
+        public static final int com_facebook_button_icon_white = 2130837524;
+        public static final int com_facebook_button_like_background = 2130837525;
+        public static final int com_facebook_button_like_icon_selected = 2130837526;
+        public static final int com_facebook_button_login_silver_background = 2130837527;
+        public static final int com_facebook_button_send_background = 2130837528;
+        public static final int com_facebook_button_send_icon_blue = 2130837529;
+        public static final int com_facebook_button_send_icon_white = 2130837530;
+        public static final int com_facebook_close = 2130837531;
+        public static final int com_facebook_favicon_white = 2130837532;
+        public static final int com_facebook_profile_picture_blank_portrait = 2130837533;
+        public static final int com_facebook_profile_picture_blank_square = 2130837534;
+        public static final int com_facebook_send_button_icon = 2130837535;
+        public static final int com_facebook_tooltip_black_background = 2130837536;
+        public static final int com_facebook_tooltip_black_bottomnub = 2130837537;
+        public static final int com_facebook_tooltip_black_topnub = 2130837538;
+        public static final int com_facebook_tooltip_black_xout = 2130837539;
+        public static final int com_facebook_tooltip_blue_background = 2130837540;
+        public static final int com_facebook_tooltip_blue_bottomnub = 2130837541;
+        public static final int com_facebook_tooltip_blue_topnub = 2130837542;
+        public static final int com_facebook_tooltip_blue_xout = 2130837543;
+        public static final int dzo = 2130837544;
+        public static final int dzo_logo = 2130837545;
+        public static final int header_text = 2130837546;
+        public static final int ic_menu = 2130837547;
+        public static final int layout = 2130837548;
+        public static final int messenger_bubble_large_blue = 2130837549;
+        public static final int messenger_bubble_large_white = 2130837550;
+        public static final int messenger_bubble_small_blue = 2130837551;
+        public static final int messenger_bubble_small_white = 2130837552;
+        public static final int messenger_button_blue_bg_round = 2130837553;
+        public static final int messenger_button_blue_bg_selector = 2130837554;
+        public static final int messenger_button_send_round_shadow = 2130837555;
+        public static final int messenger_button_white_bg_round = 2130837556;
+        public static final int messenger_button_white_bg_selector = 2130837557;
+        public static final int rounded_black_box = 2130837558;
+        public static final int splash1 = 2130837559;
+        public static final int splash2 = 2130837560;
+        public static final int text_bg = 2130837561;
+        public static final int textbox = 2130837562;
+    }
+    public static final class id {
+        public static final int Applink = 2131492939;
+        public static final int Applink1 = 2131492944;
+        public static final int LinearLayout02 = 2131492884;
+        public static final int ScrollView01 = 2131492883;
+        public static final int SplitLine_hor1 = 2131492942;
+        public static final int about = 2131492885;
+        public static final int about_dotzoo = 2131492888;
+        public static final int automatic = 2131492876;
+        public static final int bottom = 2131492870;
+        public static final int box_count = 2131492867;
+        public static final int btnCapitalQuiz = 2131492917;
+        public static final int btnCloseScore = 2131492938;
+        public static final int btnCurrencyQuiz = 2131492916;
+        public static final int btnDialogOK = 2131492908;
+        public static final int btnFlagQuiz = 2131492912;
+        public static final int btnGeographyQuiz = 2131492915;
+        public static final int btnMathQuiz = 2131492913;
+        public static final int btnPostScore = 2131492937;
+        public static final int btnStartQuiz = 2131492946;
+        public static final int btnkidsQuiz = 2131492914;
+        public static final int button = 2131492868;
+        public static final int cancel1sendmail_btn = 2131492941;
+        public static final int cancel_button = 2131492899;
+        public static final int center = 2131492873;
+        public static final int com_facebook_body_frame = 2131492901;
+        public static final int com_facebook_button_xout = 2131492903;
+        public static final int com_facebook_device_auth_instructions = 2131492896;
+        public static final int com_facebook_fragment_container = 2131492894;
+        public static final int com_facebook_login_activity_progress_bar = 2131492900;
+        public static final int com_facebook_tooltip_bubble_view_bottom_pointer = 2131492905;
+        public static final int com_facebook_tooltip_bubble_view_text_body = 2131492904;
+        public static final int com_facebook_tooltip_bubble_view_top_pointer = 2131492902;
+        public static final int confirmation_code = 2131492897;
+        public static final int display_always = 2131492877;
+        public static final int drawer_layout = 2131492909;
+        public static final int fndEmailAdd_edt = 2131492940;
+        public static final int header = 2131492882;
+        public static final int inline = 2131492871;
+        public static final int large = 2131492879;
+        public static final int lblAlertBody = 2131492907;
+        public static final int lblAlertTitle = 2131492906;
+        public static final int lblBlinkingText = 2131492945;
+        public static final int lblCorrectAnswer = 2131492934;
+        public static final int lblQuizName = 2131492920;
+        public static final int lblWrongAnswer = 2131492935;
+        public static final int lblYourScore = 2131492936;
+        public static final int left = 2131492874;
+        public static final int linContact = 2131492891;
+        public static final int linEmail = 2131492889;
+        public static final int linLogo = 2131492886;
+        public static final int linShareVia1 = 2131492921;
+        public static final int linearLayout1 = 2131492922;
+        public static final int linearLayout2 = 2131492924;
+        public static final int list_slidermenu = 2131492918;
+        public static final int logo = 2131492887;
+        public static final int mNextQuestion = 2131492933;
+        public static final int mRadioButton1 = 2131492929;
+        public static final int mRadioButton2 = 2131492930;
+        public static final int mRadioButton3 = 2131492931;
+        public static final int mRadioButton4 = 2131492932;
+        public static final int mTextView = 2131492927;
+        public static final int mainly = 2131492910;
+        public static final int menuAbout = 2131492949;
+        public static final int menuExit = 2131492950;
+        public static final int menuRating = 2131492947;
+        public static final int menuShare = 2131492948;
+        public static final int menu_img = 2131492911;
+        public static final int messenger_send_button = 2131492919;
+        public static final int never_display = 2131492878;
+        public static final int normal = 2131492880;
+        public static final int open_graph = 2131492864;
+        public static final int page = 2131492865;
+        public static final int progress_bar = 2131492898;
+        public static final int quesno = 2131492923;
+        public static final int radioGroup = 2131492928;
+        public static final int right = 2131492875;
+        public static final int scrollView1 = 2131492926;
+        public static final int sendEmail_button1 = 2131492943;
+        public static final int small = 2131492881;
+        public static final int standard = 2131492869;
+        public static final int textView = 2131492895;
+        public static final int timer = 2131492925;
+        public static final int top = 2131492872;
+        public static final int txtEmail = 2131492890;
+        public static final int txtPhNo = 2131492892;
+        public static final int txtPhNo_Usa = 2131492893;
+        public static final int unknown = 2131492866;
+    }
+    public static final class layout {
+        public static final int activity_about = 2130903040;
+        public static final int com_facebook_activity_layout = 2130903041;
+        public static final int com_facebook_device_auth_dialog_fragment = 2130903042;
+        public static final int com_facebook_login_fragment = 2130903043;
+        public static final int com_facebook_tooltip_bubble = 2130903044;
+        public static final int dialog_add_contact_green = 2130903045;
+        public static final int drawermenuadapter = 2130903046;
+        public static final int game_menu = 2130903047;
+        public static final int messenger_button_send_blue_large = 2130903048;
+        public static final int messenger_button_send_blue_round = 2130903049;
+        public static final int messenger_button_send_blue_small = 2130903050;
+        public static final int messenger_button_send_white_large = 2130903051;
+        public static final int messenger_button_send_white_round = 2130903052;
+        public static final int messenger_button_send_white_small = 2130903053;
+        public static final int quiz = 2130903054;
+        public static final int score = 2130903055;
+        public static final int send_mail = 2130903056;
+        public static final int send_mail_green = 2130903057;
+        public static final int splash1 = 2130903058;
+        public static final int splash2 = 2130903059;
+        public static final int start_quiz = 2130903060;
+    }
+    public static final class menu {
+        public static final int menu = 2131427328;
+    }
+    public static final class raw {
+        public static final int chimes = 2131034112;
+        public static final int iphone_start = 2131034113;
+    }
+    public static final class string {
+        public static final int messenger_send_button_text = 2131099665;
+        public static final int Adult_Math_Quiz = 2131099666;
+        public static final int Cancel = 2131099667;
+        public static final int Child_Math_Quiz = 2131099668;
+        public static final int Feedbackalert = 2131099669;
+        public static final int Geography_Quiz = 2131099670;
+        public static final int World_Capital_Quiz = 2131099671;
+        public static final int about = 2131099672;
+        public static final int about_h = 2131099673;
+        public static final int abt6 = 2131099674;
+        public static final int abt7 = 2131099675;
+        public static final int app_name = 2131099676;
+        public static final int button_ok = 2131099677;
+        public static final int contact_h = 2131099678;
+        public static final int currency = 2131099679;
+        public static final int email = 2131099680;
+        public static final int email_h = 2131099681;
+        public static final int facebook_app_id = 2131099682;
+        public static final int feedback = 2131099683;
+        public static final int header = 2131099684;
+        public static final int kids = 2131099685;
+        public static final int logo_tag = 2131099686;
+        public static final int oops = 2131099687;
+        public static final int powered_by = 2131099688;
+        public static final int send = 2131099689;
+        public static final int title_activity_about = 2131099690;
+        public static final int com_facebook_device_auth_instructions = 2131099648;
+        public static final int com_facebook_image_download_unknown_error = 2131099649;
+        public static final int com_facebook_internet_permission_error_message = 2131099650;
+        public static final int com_facebook_internet_permission_error_title = 2131099651;
+        public static final int com_facebook_like_button_liked = 2131099652;
+        public static final int com_facebook_like_button_not_liked = 2131099653;
+        public static final int com_facebook_loading = 2131099654;
+        public static final int com_facebook_loginview_cancel_action = 2131099655;
+        public static final int com_facebook_loginview_log_in_button = 2131099656;
+        public static final int com_facebook_loginview_log_in_button_long = 2131099657;
+        public static final int com_facebook_loginview_log_out_action = 2131099658;
+        public static final int com_facebook_loginview_log_out_button = 2131099659;
+        public static final int com_facebook_loginview_logged_in_as = 2131099660;
+        public static final int com_facebook_loginview_logged_in_using_facebook = 2131099661;
+        public static final int com_facebook_send_button_text = 2131099662;
+        public static final int com_facebook_share_button_text = 2131099663;
+        public static final int com_facebook_tooltip_default = 2131099664;
+    }
+    public static final class style {
+        public static final int CardView = 2131165187;
+        public static final int CardView_Dark = 2131165188;
+        public static final int CardView_Light = 2131165189;
+        public static final int MessengerButton = 2131165190;
+        public static final int MessengerButtonText = 2131165197;
+        public static final int MessengerButtonText_Blue = 2131165198;
+        public static final int MessengerButtonText_Blue_Large = 2131165199;
+        public static final int MessengerButtonText_Blue_Small = 2131165200;
+        public static final int MessengerButtonText_White = 2131165201;
+        public static final int MessengerButtonText_White_Large = 2131165202;
+        public static final int MessengerButtonText_White_Small = 2131165203;
+        public static final int MessengerButton_Blue = 2131165191;
+        public static final int MessengerButton_Blue_Large = 2131165192;
+        public static final int MessengerButton_Blue_Small = 2131165193;
+        public static final int MessengerButton_White = 2131165194;
+        public static final int MessengerButton_White_Large = 2131165195;
+        public static final int MessengerButton_White_Small = 2131165196;
+        public static final int buttonStyle = 2131165184;
+        public static final int com_facebook_auth_dialog = 2131165204;
+        public static final int com_facebook_button = 2131165205;
+        public static final int com_facebook_button_like = 2131165206;
+        public static final int com_facebook_button_send = 2131165207;
+        public static final int com_facebook_button_share = 2131165208;
+        public static final int com_facebook_loginview_default_style = 2131165209;
+        public static final int com_facebook_loginview_silver_style = 2131165210;
+        public static final int radioButtonStyle = 2131165185;
+        public static final int textViewStyle = 2131165186;
+        public static final int tooltip_bubble_text = 2131165211;
+    }
+    public static final class styleable {
+        public static final int[] CardView = new int[]{
+            2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973, 
+            2130771974, 2130771975, 2130771976, 2130771977, 2130771978
+        };
+        public static final int CardView_cardBackgroundColor = 0;
+        public static final int CardView_cardCornerRadius = 1;
+        public static final int CardView_cardElevation = 2;
+        public static final int CardView_cardMaxElevation = 3;
+        public static final int CardView_cardPreventCornerOverlap = 5;
+        public static final int CardView_cardUseCompatPadding = 4;
+        public static final int CardView_contentPadding = 6;
+        public static final int CardView_contentPaddingBottom = 10;
+        public static final int CardView_contentPaddingLeft = 7;
+        public static final int CardView_contentPaddingRight = 8;
+        public static final int CardView_contentPaddingTop = 9;
+        public static final int[] com_facebook_like_view = new int[]{
+            2130771979, 2130771980, 2130771981, 2130771982, 2130771983, 2130771984
+        };
+        public static final int com_facebook_like_view_com_facebook_auxiliary_view_position = 4;
+        public static final int com_facebook_like_view_com_facebook_foreground_color = 0;
+        public static final int com_facebook_like_view_com_facebook_horizontal_alignment = 5;
+        public static final int com_facebook_like_view_com_facebook_object_id = 1;
+        public static final int com_facebook_like_view_com_facebook_object_type = 2;
+        public static final int com_facebook_like_view_com_facebook_style = 3;
+        public static final int[] com_facebook_login_view = new int[]{
+            2130771985, 2130771986, 2130771987, 2130771988
+        };
+        public static final int com_facebook_login_view_com_facebook_confirm_logout = 0;
+        public static final int com_facebook_login_view_com_facebook_login_text = 1;
+        public static final int com_facebook_login_view_com_facebook_logout_text = 2;
+        public static final int com_facebook_login_view_com_facebook_tooltip_mode = 3;
+        public static final int[] com_facebook_profile_picture_view = new int[]{
+            2130771989, 2130771990
+        };
+        public static final int com_facebook_profile_picture_view_com_facebook_is_cropped = 1;
+        public static final int com_facebook_profile_picture_view_com_facebook_preset_size = 0;
+    }
+}
