@@ -22,17 +22,10 @@ public class AppStarterActivity extends Activity {
         setContentView(R.layout.splash1);
 
         mp = new MediaPlayer();
-        // MediaPlayer.create returns an already prepared player, so the listener set below may
-        // never fire; create can also return null, which would make later calls throw.
+        // MediaPlayer.create returns an already prepared player, so it is started at once;
+        // create can also return null, which would make later calls throw.
         mp =  MediaPlayer.create(AppStarterActivity.this, R.raw.iphone_start);
-
-        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mp.start();
-                Log.v(TAG, "onPrepared called");
-            }
-        });
+        mp.start();
 
 
         // After SPLASH_DISPLAY_TIME (3000 ms) moves on to the next splash screen and finishes this
