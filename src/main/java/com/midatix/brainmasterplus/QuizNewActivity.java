@@ -206,8 +206,8 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 	public void playSound() {
 
 		MediaPlayer mediaPlayer = new MediaPlayer();
-		// A new player is created per answer and started through the prepared listener; it
-		// releases itself when playback completes.
+		// A new player is created per answer and started once created, as create returns it
+		// prepared; it releases itself when playback completes.
 		MediaPlayer iphoneChimes = MediaPlayer.create(QuizNewActivity.this,
 				R.raw.chimes);
 
@@ -215,14 +215,6 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 			iphoneChimes.stop();
 		}
 		iphoneChimes.setLooping(false);
-		iphoneChimes.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-			@Override
-			public void onPrepared(MediaPlayer mp) {
-				mp.start();
-				Log.v(TAG, "onPrepared called");
-			}
-		});
-
 		iphoneChimes.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -231,6 +223,7 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 				Log.v(TAG, "onCompletion called");
 			}
 		});
+		iphoneChimes.start();
 
 	}
 
