@@ -34,6 +34,7 @@ public class AboutActivity extends Activity {
 		txtPhno.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				makeCall(txtPhno.getText().toString());
 			}
 		});
 	}
