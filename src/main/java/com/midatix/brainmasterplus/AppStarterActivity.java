@@ -22,6 +22,8 @@ public class AppStarterActivity extends Activity {
         setContentView(R.layout.splash1);
 
         mp = new MediaPlayer();
+        // Released before mp is replaced, so this first player does not leak.
+        mp.release();
         // MediaPlayer.create returns an already prepared player, so it is started at once;
         // create can also return null, which would make later calls throw.
         mp =  MediaPlayer.create(AppStarterActivity.this, R.raw.iphone_start);
@@ -29,10 +31,13 @@ public class AppStarterActivity extends Activity {
 
 
         // After SPLASH_DISPLAY_TIME (3000 ms) moves on to the next splash screen and finishes this
-        // one; the posted runnable still runs if the user leaves earlier.
+        // one, unless the user has left earlier.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (AppStarterActivity.this.isFinishing()) {
+                    return;
+                }
 
                 Intent mainIntent = new Intent(AppStarterActivity.this, DZOSplashActivity.class);
                 AppStarterActivity.this.startActivity(mainIntent);

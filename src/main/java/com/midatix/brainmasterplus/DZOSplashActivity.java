@@ -18,6 +18,9 @@ public class DZOSplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (DZOSplashActivity.this.isFinishing()) {
+                    return;
+                }
                 Intent menuIntent = new Intent(DZOSplashActivity.this, GameMenuActivity.class);
                 DZOSplashActivity.this.startActivity(menuIntent);
                 DZOSplashActivity.this.finish();

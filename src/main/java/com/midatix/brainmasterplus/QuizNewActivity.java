@@ -206,6 +206,8 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 	public void playSound() {
 
 		MediaPlayer mediaPlayer = new MediaPlayer();
+		// This first player is never used, so it is released at once.
+		mediaPlayer.release();
 		// A new player is created per answer and started once created, as create returns it
 		// prepared; it releases itself when playback completes.
 		MediaPlayer iphoneChimes = MediaPlayer.create(QuizNewActivity.this,

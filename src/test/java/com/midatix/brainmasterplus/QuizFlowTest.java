@@ -133,6 +133,9 @@ public class QuizFlowTest {
             players.clear();
             (n <= 3 ? right : wrong).performClick();
             assertTrue("chime plays", players.stream().anyMatch(MediaPlayer::isPlaying));
+            idle(200);
+            assertTrue("answer players released", players.stream()
+                    .allMatch(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.END));
             for (RadioButton option : options) {
                 assertFalse(option.isEnabled());
             }
