@@ -212,8 +212,8 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
 	}
 
 	private void openAbout() {
-		Intent marketIntent = new Intent(this, AboutActivity.class);
-		startActivity(marketIntent);
+		Intent aboutIntent = new Intent(this, AboutActivity.class);
+		startActivity(aboutIntent);
 	}
 
 	/**
@@ -252,12 +252,12 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
 					// Empty feedback text shows a separate alert dialog instead of sending.
 					if (!emailEditText.getText().toString().equals("")) {
 						String extraText = emailEditText.getText().toString();
-						String reciepString = "feedback@quizmaker.example";
+						String recipientString = "feedback@quizmaker.example";
 
 						Intent intent = new Intent(Intent.ACTION_SEND);
 						intent.setType("plain/text");
 						intent.putExtra(Intent.EXTRA_EMAIL,
-								new String[] { reciepString });
+								new String[] { recipientString });
 						intent.putExtra(Intent.EXTRA_SUBJECT, "Brain Master");
 						intent.putExtra(Intent.EXTRA_TEXT, extraText);
 						// The request code 1 is not handled by this class, so the result is

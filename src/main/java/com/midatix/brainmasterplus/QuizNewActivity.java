@@ -81,9 +81,9 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void onFinish() {
 			((TextView) findViewById(R.id.timer)).setText("0");
-			Intent intentContact = new Intent(QuizNewActivity.this,
+			Intent intentScore = new Intent(QuizNewActivity.this,
 					ScoreActivity.class);
-			startActivity(intentContact);
+			startActivity(intentScore);
 			QuizNewActivity.this.finish();
 			overridePendingTransition(R.anim.mainfadein, R.anim.splashfadeout);
 		}
@@ -126,9 +126,9 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 		} else {
 			// No more questions: cancel the timer so onFinish does not open a second score screen.
 			counter.cancel();
-			Intent intentContact = new Intent(QuizNewActivity.this,
+			Intent intentScore = new Intent(QuizNewActivity.this,
 					ScoreActivity.class);
-			startActivity(intentContact);
+			startActivity(intentScore);
 			QuizNewActivity.this.finish();
 			overridePendingTransition(R.anim.mainfadein, R.anim.splashfadeout);
 		}
@@ -183,7 +183,7 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void checkAnswer(RadioButton radioButon) {
+	private void checkAnswer(RadioButton radioButton) {
 		playSound();
 		// Disabling all options allows only one answer per question.
 		rb1.setEnabled(false);
@@ -193,13 +193,13 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 		rb4.setEnabled(false);
 		// The option text carries the leading space added in showNextQuestion, so the comparison
 		// must allow for it.
-		ans = (String) radioButon.getText();
+		ans = (String) radioButton.getText();
 		isAnswerCorrect = Quiz.evaluateAnswer(question, ans, correctanswer);
 		if (!isAnswerCorrect) {
-			radioButon.setBackgroundResource(R.color.red);
-			Common.displayWrongSortToast(QuizNewActivity.this, "Wrong");
+			radioButton.setBackgroundResource(R.color.red);
+			Common.displayWrongShortToast(QuizNewActivity.this, "Wrong");
 		} else {
-			Common.displayRightSortToast(QuizNewActivity.this, "Correct");
+			Common.displayRightShortToast(QuizNewActivity.this, "Correct");
 		}
 	}
 

@@ -21,10 +21,10 @@ import java.io.InputStreamReader;
  */
 public class StartQuizActivity extends Activity implements View.OnClickListener{
 	TextView lblBlinkingText;
-	Button btnSatrtQuiz;
+	Button btnStartQuiz;
 	String quizType;
-	String QuizName;
-	String quiz_Name;
+	String quizName;
+	String quizFileName;
 	
 	boolean blinkOn = false;
 	int countertime=0;
@@ -39,9 +39,9 @@ public class StartQuizActivity extends Activity implements View.OnClickListener{
 		 // Both extras are required: getExtras() must be non-null, and a null "quiz_type" makes
 		 // setScreenText throw on equals().
 		 quizType = getIntent().getExtras().getString("quiz_type");
-		 quiz_Name = getIntent().getExtras().getString("quiz_name");
+		 quizFileName = getIntent().getExtras().getString("quiz_name");
 		   
-		Log.v("quizType -  ",quizType + "," + quiz_Name);
+		Log.v("quizType -  ",quizType + "," + quizFileName);
 		 init();
 		   
 	}
@@ -50,8 +50,8 @@ public class StartQuizActivity extends Activity implements View.OnClickListener{
 	{
 		setContentView(R.layout.start_quiz);
 		lblBlinkingText=(TextView)findViewById(R.id.lblBlinkingText);
-		btnSatrtQuiz=(Button)findViewById(R.id.btnStartQuiz);
-		btnSatrtQuiz.setOnClickListener(this);
+		btnStartQuiz=(Button)findViewById(R.id.btnStartQuiz);
+		btnStartQuiz.setOnClickListener(this);
 		setScreenText(quizType);
 	}
 	
@@ -60,46 +60,46 @@ public class StartQuizActivity extends Activity implements View.OnClickListener{
 		if(mQuizType.equals("2"))
 		{
 			lblBlinkingText.setText("Welcome in BrainMaster Child Math quiz");
-			btnSatrtQuiz.setText("Begin Math Quiz");
-			QuizName = "Child Math Quiz";
+			btnStartQuiz.setText("Begin Math Quiz");
+			quizName = "Child Math Quiz";
 			// Time limit in milliseconds, here 180 * 1000 + 1 = 180001, one past three minutes. A
-			// type other than "1" to "6" leaves QuizName null and countertime 0.
+			// type other than "1" to "6" leaves quizName null and countertime 0.
 			countertime = 180*1000+1;
 		}
 		else if(mQuizType.equals("1"))
 		{
 			lblBlinkingText.setText("Welcome in BrainMaster Adult Math quiz");
-			btnSatrtQuiz.setText("Begin Adult Math Quiz");
-			QuizName = "Adult Math Quiz";
+			btnStartQuiz.setText("Begin Adult Math Quiz");
+			quizName = "Adult Math Quiz";
 			countertime = 300*1000+1;
 		}
 		else if(mQuizType.equals("6"))
 		{
 			lblBlinkingText.setText("Welcome in BrainMaster Capital quiz");
-			btnSatrtQuiz.setText("Begin Capital Quiz");
-			QuizName = "World Capital Quiz";
+			btnStartQuiz.setText("Begin Capital Quiz");
+			quizName = "World Capital Quiz";
 			countertime = 180*1000+1;
 		}
 		else if(mQuizType.equals("5"))
 		{
 			lblBlinkingText.setText("Welcome in BrainMaster GK quiz");
-			btnSatrtQuiz.setText("Begin GK Quiz");
-			QuizName = "GK Quiz";
+			btnStartQuiz.setText("Begin GK Quiz");
+			quizName = "GK Quiz";
 			countertime = 180*1000+1;
 		}
 		else if(mQuizType.equals("3"))
 		{
 			lblBlinkingText.setText("Welcome in BrainMaster Child Science quiz");
-			btnSatrtQuiz.setText("Begin Child Science Quiz");
-			QuizName = "Science Quiz";
+			btnStartQuiz.setText("Begin Child Science Quiz");
+			quizName = "Science Quiz";
 			countertime = 180*1000+1;
 		}
 		
 		else if(mQuizType.equals("4"))
 		{
 			lblBlinkingText.setText("Welcome in BrainMaster Geography quiz");
-			btnSatrtQuiz.setText("Begin Geography Quiz");
-			QuizName = "Geography Quiz";
+			btnStartQuiz.setText("Begin Geography Quiz");
+			quizName = "Geography Quiz";
 			countertime = 180*1000+1;
 		}
 		
@@ -107,7 +107,7 @@ public class StartQuizActivity extends Activity implements View.OnClickListener{
 		
 		// Runs after the type branches, so the bank is rebuilt from the asset named by "quiz_name"
 		// whatever the type; a failed read yields "" and an empty bank.
-		String xmlInfo = getXmlInfo(quiz_Name);
+		String xmlInfo = getXmlInfo(quizFileName);
 		mQuestionBank = new QuestionBank();
 		mQuestionBank.clear();
 		mQuestionBank.getQuestionsFromXml(xmlInfo);
@@ -120,11 +120,11 @@ public class StartQuizActivity extends Activity implements View.OnClickListener{
 	 * Returns the asset's contents with line breaks dropped, since readLine strips them and
 	 * nothing is re-added; any exception returns "".
 	 */
-	String getXmlInfo(String quiz_Name){
+	String getXmlInfo(String quizFileName){
     	
     	try {
     		
-    		BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open(quiz_Name)));
+    		BufferedReader br = new BufferedReader(new InputStreamReader(getAssets().open(quizFileName)));
     	    StringBuilder sb = new StringBuilder();
     	    String lineInfo;
     	    while( (lineInfo = br.readLine()) != null ) {
@@ -159,10 +159,10 @@ public class StartQuizActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 			
-		if(v.equals(btnSatrtQuiz))
+		if(v.equals(btnStartQuiz))
 		{			
 			Intent intentQuiz = new Intent(StartQuizActivity.this, QuizNewActivity.class);
-			intentQuiz.putExtra("quiz", QuizName);
+			intentQuiz.putExtra("quiz", quizName);
 			intentQuiz.putExtra("countertime", countertime);
 			
 			startActivity(intentQuiz);

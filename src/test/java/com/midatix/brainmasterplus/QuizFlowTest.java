@@ -200,7 +200,7 @@ public class QuizFlowTest {
         Common.displayLongToast(app, "Long one");
         assertEquals("Long one", toastText());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
-        Common.displaySortToast(app, "Short one");
+        Common.displayShortToast(app, "Short one");
         assertEquals("Short one", toastText());
         assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
 

@@ -34,7 +34,7 @@ public class Common extends Activity {
 	/**
 	 * Same look as displayLongToast but shown short and 100 px below the top.
 	 */
-	public static void displaySortToast(Context ctx, String strMessage)
+	public static void displayShortToast(Context ctx, String strMessage)
 	{
 		TextView textView = new TextView(ctx);
 		textView.setBackgroundResource(R.color.black);
@@ -51,7 +51,7 @@ public class Common extends Activity {
 	
 
 	// ---------- Display Short Toast (top) ----------
-public static void displayRightSortToast(Context ctx, String strMessage)
+public static void displayRightShortToast(Context ctx, String strMessage)
 {
 	TextView textView = new TextView(ctx);
 	textView.setBackgroundResource(R.color.white);
@@ -66,7 +66,7 @@ public static void displayRightSortToast(Context ctx, String strMessage)
 	toastView.show();
 }
 // ---------- Display Short Toast (top) ----------
-public static void displayWrongSortToast(Context ctx, String strMessage)
+public static void displayWrongShortToast(Context ctx, String strMessage)
 {
 	TextView textView = new TextView(ctx);
 	textView.setBackgroundResource(R.color.white);
