@@ -21,9 +21,9 @@ public class AboutActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 
-		txtPhNo_Usa = (TextView) findViewById(R.id.txtPhNo_Usa);
-		txtEmail = (TextView) findViewById(R.id.txtEmail);
-		txtPhno = (TextView) findViewById(R.id.txtPhNo);
+		txtPhNo_Usa = findViewById(R.id.txtPhNo_Usa);
+		txtEmail = findViewById(R.id.txtEmail);
+		txtPhno = findViewById(R.id.txtPhNo);
 		txtEmail.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -48,20 +48,20 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
 
 	public void init() {
 		setContentView(R.layout.game_menu);
-		drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		btnMathQuiz = (Button) findViewById(R.id.btnMathQuiz);
+		drawer_layout = findViewById(R.id.drawer_layout);
+		btnMathQuiz = findViewById(R.id.btnMathQuiz);
 		btnMathQuiz.setOnClickListener(this);
-		list_slidermenu = (ListView) findViewById(R.id.list_slidermenu);
-		btnFlagQuiz = (Button) findViewById(R.id.btnFlagQuiz);
+		list_slidermenu = findViewById(R.id.list_slidermenu);
+		btnFlagQuiz = findViewById(R.id.btnFlagQuiz);
 		btnFlagQuiz.setOnClickListener(this);
-		btnCapitalQuiz = (Button) findViewById(R.id.btnCapitalQuiz);
+		btnCapitalQuiz = findViewById(R.id.btnCapitalQuiz);
 		btnCapitalQuiz.setOnClickListener(this);
-		btnCurrencyQuiz = (Button) findViewById(R.id.btnCurrencyQuiz);
+		btnCurrencyQuiz = findViewById(R.id.btnCurrencyQuiz);
 		btnCurrencyQuiz.setOnClickListener(this);
-		btnkidsQuiz = (Button) findViewById(R.id.btnkidsQuiz);
+		btnkidsQuiz = findViewById(R.id.btnkidsQuiz);
 		btnkidsQuiz.setOnClickListener(this);
-		menu_img = (ImageView) findViewById(R.id.menu_img);
-		btnGeographyQuiz = (Button) findViewById(R.id.btnGeographyQuiz);
+		menu_img = findViewById(R.id.menu_img);
+		btnGeographyQuiz = findViewById(R.id.btnGeographyQuiz);
 		btnGeographyQuiz.setOnClickListener(this);
                 
 		menu_img.setOnClickListener(this);
@@ -240,11 +240,11 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
 			feedbackdialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
 			feedbackdialog.setContentView(R.layout.send_mail);
-			final EditText emailEditText = (EditText) feedbackdialog
+			final EditText emailEditText = feedbackdialog
 					.findViewById(R.id.fndEmailAdd_edt);
-			Button sendfeedback = (Button) feedbackdialog
+			Button sendfeedback = feedbackdialog
 					.findViewById(R.id.sendEmail_button1);
-			final Button cancelButton = (Button) feedbackdialog
+			final Button cancelButton = feedbackdialog
 					.findViewById(R.id.cancel1sendmail_btn);
 			sendfeedback.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -274,7 +274,7 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
                                 feedalertDialog.getWindow().setBackgroundDrawable(
                                                 new ColorDrawable(0));
                                 feedalertDialog.setContentView(R.layout.dialog_add_contact_green);
-                                Button btnDialogOK = (Button) feedalertDialog
+                                Button btnDialogOK = feedalertDialog
                                                 .findViewById(R.id.btnDialogOK);
                                 btnDialogOK.setOnClickListener(new View.OnClickListener() {
 

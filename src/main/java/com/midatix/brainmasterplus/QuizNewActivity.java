@@ -44,13 +44,13 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 		// Missing extras would throw here; getInt returns 0 when countertime is absent, ending the
 		// timer at once.
 		countertime = getIntent().getExtras().getInt("countertime");
-		TextView lblQuizName = (TextView) findViewById(R.id.lblQuizName);
+		TextView lblQuizName = findViewById(R.id.lblQuizName);
 		lblQuizName.setText(quiz);
-		rb1 = (RadioButton) findViewById(R.id.mRadioButton1);
-		rb2 = (RadioButton) findViewById(R.id.mRadioButton2);
-		rb3 = (RadioButton) findViewById(R.id.mRadioButton3);
-		rb4 = (RadioButton) findViewById(R.id.mRadioButton4);
-		nextQuestion = (Button) findViewById(R.id.mNextQuestion);
+		rb1 = findViewById(R.id.mRadioButton1);
+		rb2 = findViewById(R.id.mRadioButton2);
+		rb3 = findViewById(R.id.mRadioButton3);
+		rb4 = findViewById(R.id.mRadioButton4);
+		nextQuestion = findViewById(R.id.mNextQuestion);
 		nextQuestion.setVisibility(View.GONE);
 		nextQuestion.setOnClickListener(this);
 
@@ -90,7 +90,7 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			TextView timeDisplay = (TextView) findViewById(R.id.timer);
+			TextView timeDisplay = findViewById(R.id.timer);
 			// Shows whole seconds left, rounded down: 2500 ms shows 2.
 			timeDisplay.setText("" + millisUntilFinished / 1000);
 		}
@@ -102,9 +102,9 @@ public class QuizNewActivity extends Activity implements View.OnClickListener {
 		nextQuestion.setVisibility(View.GONE);
 		question = mQuiz.getNextQuestion();
 		if (question != null) {
-			TextView textView = (TextView) findViewById(R.id.mTextView);
+			TextView textView = findViewById(R.id.mTextView);
 			textView.setText(question.getText());
-			TextView ques = (TextView) findViewById(R.id.quesno);
+			TextView ques = findViewById(R.id.quesno);
 			// questionNo is the number being shown, then incremented; after the tenth question it
 			// is 11.
 			ques.setText(questionNo++ + "/10");

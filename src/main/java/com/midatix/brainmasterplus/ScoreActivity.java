@@ -25,7 +25,7 @@ public class ScoreActivity extends Activity implements View.OnClickListener {
 				+ Quiz.mNofIncorrectQuestions);
 		((TextView) findViewById(R.id.lblYourScore)).setText("Your score: "
 				+ Quiz.getCorrectAnswers() + "/" + Quiz.getTotalQuestions());
-		btnCloseScore = (Button) findViewById(R.id.btnCloseScore);
+		btnCloseScore = findViewById(R.id.btnCloseScore);
 		btnCloseScore.setOnClickListener(this);
 	}
 

@@ -49,8 +49,8 @@ public class StartQuizActivity extends Activity implements View.OnClickListener{
 	public void init()
 	{
 		setContentView(R.layout.start_quiz);
-		lblBlinkingText=(TextView)findViewById(R.id.lblBlinkingText);
-		btnStartQuiz=(Button)findViewById(R.id.btnStartQuiz);
+		lblBlinkingText=findViewById(R.id.lblBlinkingText);
+		btnStartQuiz=findViewById(R.id.btnStartQuiz);
 		btnStartQuiz.setOnClickListener(this);
 		setScreenText(quizType);
 	}
