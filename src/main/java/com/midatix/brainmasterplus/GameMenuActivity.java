@@ -206,7 +206,7 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
 				+ ",\n Please visit: http://www.quizmaker.example to see more about Quizmaker Inc.";
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("text/plain");
-		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "" + mMailSubject);
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, mMailSubject);
 		emailIntent.putExtra(Intent.EXTRA_TEXT, mMailMessage);
 		startActivity(Intent.createChooser(emailIntent, "Share via..."));
 	}

@@ -41,14 +41,12 @@ public class QuestionBank {
              
         // Shuffle questions
         Question q;
-        String qno="";
         int questionNumber;
         // Moves a random element to the end 100 times. An empty bank makes nextInt(0) throw.
         int nofTimesToShuffle = 100;
         for(int j = 0; j < nofTimesToShuffle; j++) {
         	questionNumber = rnd.nextInt(max);
         	Log.v(TAG, " " +  questionNumber);
-        	qno += " " + questionNumber;
         	q = mQuestions.remove(questionNumber);
         	mQuestions.add(q);
         }
