@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
 			feedbackdialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			feedbackdialog.setCancelable(false);
 			feedbackdialog.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			feedbackdialog.setContentView(R.layout.send_mail);
 			final EditText emailEditText = feedbackdialog
 					.findViewById(R.id.fndEmailAdd_edt);
@@ -272,7 +273,7 @@ public class GameMenuActivity extends Activity implements View.OnClickListener
                                 feedalertDialog.getWindow().requestFeature(
                                                 Window.FEATURE_NO_TITLE);
                                 feedalertDialog.getWindow().setBackgroundDrawable(
-                                                new ColorDrawable(0));
+                                                new ColorDrawable(Color.TRANSPARENT));
                                 feedalertDialog.setContentView(R.layout.dialog_add_contact_green);
                                 Button btnDialogOK = feedalertDialog
                                                 .findViewById(R.id.btnDialogOK);
